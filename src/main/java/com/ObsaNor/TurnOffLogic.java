@@ -1,0 +1,61 @@
+package com.ObsaNor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.WindowManager;
+
+public class TurnOffLogic{
+
+	private Context context;
+	/**
+	 * context is still null at this point, so this is null until the constructor assigns both
+	 * fields.
+	 */
+	private Activity activity = (Activity)context;
+
+	public TurnOffLogic(Context mainActivity) {
+		context = mainActivity;
+		activity = (Activity)context;
+	}
+	
+	public void addEventToButton() {
+		
+	}
+
+	public void obsaNor(){
+
+		// Dims the calling activity's own window before BlackActivity is started over it.
+		setBrightnessToZero();
+		startBlackActivity();
+		
+	}
+	
+	public void turnOnScreen(){
+		
+		restoreScreenDefault();
+	}
+	
+	private void setBrightnessToZero(){
+		
+		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+		// Keeps the screen from timing out while it sits at zero brightness.
+		params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		//Total Dark = setup the brightness PARAM to 0.0 
+		params.screenBrightness = 0;
+		activity.getWindow().setAttributes(params);
+	}
+	
+	private void restoreScreenDefault(){
+		
+		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+		// -1 removes the window override, so the system brightness applies again.
+		params.screenBrightness = -1;
+		activity.getWindow().setAttributes(params);
+	}
+
+	private void startBlackActivity() {
+		Intent myIntent = new Intent(activity, BlackActivity.class);	
+		activity.startActivity(myIntent);	
+	}
+}
