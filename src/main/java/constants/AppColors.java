@@ -1,0 +1,7 @@
+package constants;
+
+import android.graphics.Color;
+
+public class AppColors {
+	public static final int backgroundColor = Color.WHITE;
+}

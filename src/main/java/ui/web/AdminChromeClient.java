@@ -1,0 +1,11 @@
+package ui.web;
+
+import android.webkit.WebChromeClient;
+
+import com.ObsaNor.AdminActivity;
+
+public class AdminChromeClient extends WebChromeClient {
+
+	public AdminChromeClient(AdminActivity activity) {
+	}
+}
