@@ -51,6 +51,8 @@ public class TurnOffLogic{
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 		// -1 removes the window override, so the system brightness applies again.
 		params.screenBrightness = -1;
+		// Lets the screen time out again.
+		params.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		activity.getWindow().setAttributes(params);
 	}
 

@@ -28,7 +28,9 @@ public class TurnOffLogicTest {
 		assertEquals(BlackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		logic.turnOnScreen();
-		assertEquals(-1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+		params = activity.getWindow().getAttributes();
+		assertEquals(-1f, params.screenBrightness, 0f);
+		assertEquals(0, params.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@Test
