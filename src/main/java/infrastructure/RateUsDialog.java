@@ -91,7 +91,7 @@ public class RateUsDialog{
 		final AlertDialog.Builder alertDialogBuilder;
 		
 		// The themed two-argument builder exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alertDialogBuilder = new AlertDialog.Builder(currentActivity, AlertDialog.THEME_HOLO_DARK);
 		}
 		else {

@@ -37,7 +37,7 @@ public class BlackActivity extends Activity {
 	private void hideNavigationBar(){
 		
 		// These system UI flags exist only from API 14.
-		if (apiLevelCheck(14)) 
+		if (apiLevelCheck(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) 
 	    {
 	        View decorView = getWindow().getDecorView();
 	        int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;

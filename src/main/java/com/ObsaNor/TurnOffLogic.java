@@ -42,15 +42,15 @@ public class TurnOffLogic{
 		// Keeps the screen from timing out while it sits at zero brightness.
 		params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		//Total Dark = setup the brightness PARAM to 0.0 
-		params.screenBrightness = 0;
+		params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 		activity.getWindow().setAttributes(params);
 	}
 	
 	private void restoreScreenDefault(){
 		
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		// -1 removes the window override, so the system brightness applies again.
-		params.screenBrightness = -1;
+		// Removes the window override, so the system brightness applies again.
+		params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		// Lets the screen time out again.
 		params.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		activity.getWindow().setAttributes(params);
