@@ -29,7 +29,7 @@ public abstract class WebViewActivity extends Activity {
 		setContentView(activityId);
 		findViewById(linearLayoutId).setBackgroundColor(backgroundColor);
 
-		webView = (WebView) findViewById(webviewId);
+		webView = findViewById(webviewId);
 		webView.setBackgroundColor(backgroundColor);
 		webView.getSettings().setJavaScriptEnabled(true);
 		addJavascriptInterface(webView);

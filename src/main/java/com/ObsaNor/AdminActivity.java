@@ -66,7 +66,7 @@ public class AdminActivity extends AppCompatActivity  {
         initDeviceAdmin();
 
         AdminJsInterface webAppInterface = new AdminJsInterface(this);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new AdminChromeClient(this));
         webView.setBackgroundColor(Color.TRANSPARENT);

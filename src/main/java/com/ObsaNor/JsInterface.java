@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-public class JsInterface extends Object {
+public class JsInterface {
 	public Context context;
 	
 	JsInterface(Context ctx){

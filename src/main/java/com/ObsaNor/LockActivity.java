@@ -64,7 +64,7 @@ public class LockActivity extends Activity  {
         setContentView(R.layout.activity_lock);
 
         LockJsInterface webAppInterface = new LockJsInterface(this);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new LockChromeClient(this));
         webView.setBackgroundColor(Color.TRANSPARENT);

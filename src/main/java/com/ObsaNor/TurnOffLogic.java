@@ -8,11 +8,7 @@ import android.view.WindowManager;
 public class TurnOffLogic{
 
 	private Context context;
-	/**
-	 * context is still null at this point, so this is null until the constructor assigns both
-	 * fields.
-	 */
-	private Activity activity = (Activity)context;
+	private Activity activity;
 
 	public TurnOffLogic(Context mainActivity) {
 		context = mainActivity;

@@ -42,7 +42,7 @@ public class LockFlowTest {
 
 	/** What the page's button or link runs, as the page would run it. */
 	private static Object bridge(Activity activity) {
-		WebView webView = (WebView) activity.findViewById(R.id.webView);
+		WebView webView = activity.findViewById(R.id.webView);
 		return shadowOf(webView).getJavascriptInterface("android");
 	}
 
