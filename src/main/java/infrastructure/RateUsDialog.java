@@ -44,9 +44,7 @@ public class RateUsDialog{
 	}
 	
 	private boolean initDialogCondition() {
-		boolean isNetworkAvailable = Network.isNetworkAvailable(currentActivity);
-		
-		return isNetworkAvailable;
+		return Network.isNetworkAvailable(currentActivity);
 	}
 	
 	private boolean showDialogCondition() {
@@ -58,9 +56,7 @@ public class RateUsDialog{
 	private String getAppLaunchCount() {
 		
 		DataHolder dataHolder = new DataHolder(currentActivity,app_launch_count_txt);
-		String content = dataHolder.getDataFromFile();
-		
-		return content;
+		return dataHolder.getDataFromFile();
 	}
 
 	private void initAppLaunchCounter() {
@@ -145,9 +141,7 @@ public class RateUsDialog{
 	    Resources res = currentActivity.getResources();
 		String we_are_working =  res.getString(R.string.we_are_working);
 	    String your_5 =  res.getString(R.string.your_5);
-	    String message = we_are_working + "\n" + your_5;
-	    
-	    return message;
+	    return we_are_working + "\n" + your_5;
 	}
 
 	/**

@@ -145,6 +145,5 @@ public class AdminActivity extends AppCompatActivity  {
     {
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(this, DeviceAdmin.class);
-        boolean active = devicePolicyManager.isAdminActive(adminComponent);
     }
 }

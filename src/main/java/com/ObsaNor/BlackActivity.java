@@ -52,8 +52,7 @@ public class BlackActivity extends Activity {
 	private boolean apiLevelCheck(int level){
 	    boolean ans = false;
 	    try{
-	        int currentapiVersion = Build.VERSION.SDK_INT;
-	        ans = (currentapiVersion >= level) ;
+	        ans = (Build.VERSION.SDK_INT >= level) ;
 	    }catch (Exception e) {
 	        ans=false;
 	    }

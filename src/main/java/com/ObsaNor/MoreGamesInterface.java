@@ -20,12 +20,11 @@ public class MoreGamesInterface extends SelfAdsInterface{
 		
 		// JavaScript calls run off the UI thread, so finish is posted to it. The context must be
 		// an Activity or the cast throws.
-		Activity activty = (Activity)context;
-		activty.runOnUiThread(new Runnable() {
+		Activity activity = (Activity)context;
+		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				Activity activity = (Activity)context;
 				activity.finish();
 			}
 		});
@@ -54,7 +53,6 @@ public class MoreGamesInterface extends SelfAdsInterface{
 	@JavascriptInterface
 	public String getDataFromFile() {
 		DataHolder dataHolder = new DataHolder(context, "json.txt");
-		String content = dataHolder.getDataFromFile();
-		return content;
+		return dataHolder.getDataFromFile();
 	}
 }
